@@ -12,23 +12,24 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class Qihoo360Test extends GameTestBase {
-	private static HttpServer server;
+	private HttpServer server;
 
-	@BeforeClass
-	public static void startAppServer() throws Exception {
+	@Before
+	public void startAppServer() throws Exception {
 		// the port of the manifest's QIHOO_USER_SERVER
 		server = AppServer.start(18360, "known-token", "360001");
 	}
 
-	@AfterClass
-	public static void stopAppServer() {
-		server.stop(0);
+	@After
+	public void stopAppServer() {
+		if (server != null)
+			server.stop(0);
 	}
 
 	private static String savedToken(ZalmeNo activity) {
@@ -49,7 +50,7 @@ public class Qihoo360Test extends GameTestBase {
 	}
 
 	@Test
-	public void loginWithUnknownToken() throws InterruptedException {
+	public void loginFailsWithUnknownTokenOrNoServer() throws InterruptedException {
 		launch("46000");
 		Matrix.setAccessTokenForTest("other-token");
 		GameJni.loginGame360();
@@ -57,6 +58,15 @@ public class Qihoo360Test extends GameTestBase {
 		assertEquals(Arrays.asList("login360Over 0"), ShadowGameJni.calls);
 		assertEquals(1, GameJni.getLogin360State());
 		assertEquals(1, GameJni.getUseState());
+
+		ShadowGameJni.calls.clear();
+		server.stop(0);
+		server = null;
+		Matrix.setAccessTokenForTest("known-token");
+		GameJni.loginGame360();
+		idleUntilCalled();
+		assertEquals(Arrays.asList("login360Over 0"), ShadowGameJni.calls);
+		assertEquals(1, GameJni.getLogin360State());
 	}
 
 	@Test
