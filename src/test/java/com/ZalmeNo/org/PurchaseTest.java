@@ -25,37 +25,31 @@ public class PurchaseTest extends GameTestBase {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	@Test
-	public void chinaMobileOrder() {
-		assertEquals("购买失败", order("46000"));
+	/** An unpaid order of item 2, then one that the carrier's stand-in answers paid. */
+	private static void assertOrderEnds(String simOperator, Runnable payStandIn, String failToast,
+			String okToast) {
+		assertEquals(failToast, order(simOperator));
 		assertEquals(Arrays.asList("orderFinish 2 0"), ShadowGameJni.calls);
 
 		ShadowGameJni.calls.clear();
-		Purchase.setPaidForTest(true);
-		assertEquals("购买成功", order("46002"));
+		payStandIn.run();
+		assertEquals(okToast, order(simOperator));
 		assertEquals(Arrays.asList("orderFinish 2 1"), ShadowGameJni.calls);
+	}
+
+	@Test
+	public void chinaMobileOrder() {
+		assertOrderEnds("46000", () -> Purchase.setPaidForTest(true), "购买失败", "购买成功");
 	}
 
 	@Test
 	public void unicomOrder() {
-		assertEquals("购买失败", order("46001"));
-		assertEquals(Arrays.asList("orderFinish 2 0"), ShadowGameJni.calls);
-
-		ShadowGameJni.calls.clear();
-		Utils.setPaidForTest(true);
-		assertEquals("购买成功", order("46001"));
-		assertEquals(Arrays.asList("orderFinish 2 1"), ShadowGameJni.calls);
+		assertOrderEnds("46001", () -> Utils.setPaidForTest(true), "购买失败", "购买成功");
 	}
 
 	@Test
 	public void telecomOrderShowsNoToast() {
-		assertEquals(null, order("46003"));
-		assertEquals(Arrays.asList("orderFinish 2 0"), ShadowGameJni.calls);
-
-		ShadowGameJni.calls.clear();
-		EgamePay.setPaidForTest(true);
-		assertEquals(null, order("46003"));
-		assertEquals(Arrays.asList("orderFinish 2 1"), ShadowGameJni.calls);
+		assertOrderEnds("46003", () -> EgamePay.setPaidForTest(true), null, null);
 	}
 
 	@Test
