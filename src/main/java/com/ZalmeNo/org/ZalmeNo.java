@@ -71,6 +71,7 @@ public class ZalmeNo extends Activity {
 		dm = new DialogMessage(this);
 		GamePay.setContext(this);
 		UMGame.setContext(this);
+		com.obtaTix.org.UMGame.setContext(this);
 	}
 
 	/**

@@ -50,5 +50,7 @@ public class UMGameTest extends GameTestBase {
 				.putString("shop_open", "1").commit();
 		assertEquals("1", UMGame.getConfigParams("shop_open"));
 		assertEquals("", UMGame.getConfigParams("missing"));
+		assertEquals("1", com.obtaTix.org.UMGame.getConfigParams("shop_open"));
+		assertEquals("", com.obtaTix.org.UMGame.getConfigParams("missing"));
 	}
 }
