@@ -9,6 +9,8 @@ import cn.egame.terminal.paysdk.EgamePay;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
 import com.unicom.dcLoader.Utils;
 
+import java.util.function.BooleanSupplier;
+
 import mm.purchasesdk.Purchase;
 
 import org.junit.Before;
@@ -50,11 +52,16 @@ public abstract class GameTestBase {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** Runs the UI thread until the game hears a call from another thread, for five seconds at most. */
-	protected static void idleUntilCalled() throws InterruptedException {
-		for (int i = 0; i < 500 && ShadowGameJni.calls.isEmpty(); i++) {
+	/** Runs the UI thread until another thread's work is done, for five seconds at most. */
+	protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			idle();
 		}
+	}
+
+	/** Runs the UI thread until the game hears a call from another thread. */
+	protected static void idleUntilCalled() throws InterruptedException {
+		idleUntil(() -> !ShadowGameJni.calls.isEmpty());
 	}
 }

@@ -102,11 +102,8 @@ public class ZalmeNoTest extends GameTestBase {
 		Robolectric.buildService(pushMessageServiceAM.class).create().startCommand(0, 1);
 
 		NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+		idleUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
 		List<Notification> posted = shadowOf(nm).getAllNotifications();
-		for (int i = 0; i < 500 && posted.isEmpty(); i++) {
-			Thread.sleep(10);
-			posted = shadowOf(nm).getAllNotifications();
-		}
 		assertEquals(1, posted.size());
 		Notification n = posted.get(0);
 		assertTrue(Arrays.asList("萌兔已经等不及了，赶快开始游戏吧！", "金币关卡里有好多金币，不要忘了去领取金币啊！",
