@@ -80,9 +80,9 @@ public class ZalmeNo extends Activity {
 	private static int getCarrier(String operator) {
 		if ("46000".equals(operator) || "46002".equals(operator) || "46007".equals(operator))
 			return 1;
-		if ("46001".equals(operator))
+		if ("46001".equals(operator) || "46006".equals(operator))
 			return 2;
-		if ("46003".equals(operator))
+		if ("46003".equals(operator) || "46005".equals(operator) || "46011".equals(operator))
 			return 3;
 		return 0;
 	}

@@ -140,14 +140,16 @@ public class IAPListener implements OnPurchaseListener {
 				Log.d(TAG, "sendOrder   context.payType = " + ZalmeNo.payType );
 				if (ZalmeNo.payType==1) {
 					if (initResult) {
-						curPayIndex = getMMPayCodeIndex(payCode);
+						if (!MM_PAYCODES[curPayIndex].equals(payCode))
+							curPayIndex = getMMPayCodeIndex(payCode);
 						try {
 							purchase.order(context, MM_PAYCODES[curPayIndex], GamePay.mListener);
 						} catch (Exception e1) {
 							e1.printStackTrace();			
 						}
 					} else {
-						curPayIndex = getMMPayCodeIndex(payCode);
+						if (!MM_PAYCODES[curPayIndex].equals(payCode))
+							curPayIndex = getMMPayCodeIndex(payCode);
 						iapHandler.sendMessage(Message.obtain(iapHandler, 10005, ""));
 						GameJni.OderFinish(curPayIndex, 0);
 					}
@@ -671,6 +673,7 @@ public class IAPListener implements OnPurchaseListener {
                     //登录状态已失效
                     case 4010201:
                     	isAccessTokenValid = false;
+                		GameJni.OderFinish(curPayIndex, 0);
                         Toast.makeText(context, "登录状态已失效", Toast.LENGTH_SHORT).show();
                         break;
                     case 4009911:

@@ -43,6 +43,14 @@ public class PurchaseTest extends GameTestBase {
 	}
 
 	@Test
+	public void chinaMobileOrderOfAnItemItDoesNotSellEndsForThatItem() {
+		launch("46000");
+		GameJni.order(10, 1, 0);
+		idle();
+		assertEquals(Arrays.asList("orderFinish 10 0"), ShadowGameJni.calls);
+	}
+
+	@Test
 	public void unicomOrder() {
 		assertOrderEnds("46001", () -> Utils.setPaidForTest(true), "购买失败", "购买成功");
 	}

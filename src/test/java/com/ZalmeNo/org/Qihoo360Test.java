@@ -95,8 +95,18 @@ public class Qihoo360Test extends GameTestBase {
 	}
 
 	@Test
-	public void order360() {
+	public void order360() throws InterruptedException {
 		launch("46000");
+		Matrix.setAccessTokenForTest("known-token");
+		GameJni.order(3, 1, 1);
+		idle();
+		assertEquals(Arrays.asList("orderFinish 3 0"), ShadowGameJni.calls);
+		assertEquals("登录状态已失效", ShadowToast.getTextOfLatestToast());
+
+		ShadowGameJni.calls.clear();
+		GameJni.loginGame360();
+		idleUntilCalled();
+		ShadowGameJni.calls.clear();
 		GameJni.order(3, 1, 1);
 		idle();
 		assertEquals(Arrays.asList("orderFinish 3 0"), ShadowGameJni.calls);

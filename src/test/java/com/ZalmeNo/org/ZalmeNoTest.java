@@ -52,6 +52,8 @@ public class ZalmeNoTest extends GameTestBase {
 	public void payTypeFollowsSimAndNetOpenTheNetwork() {
 		launch("46001");
 		assertEquals(2, GameJni.getPayType());
+		launch("46011");
+		assertEquals(3, GameJni.getPayType());
 
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
 				.setActiveNetworkInfo(null);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the 360 game center SDK (sign-in and pay), which is not rebuilt. It answers by the
  * intent's function_code: a login or switch is cancelled unless a test's own call gave it an
- * access token, and a payment is unpaid unless a test's own call set it paid.
+ * access token, a payment that does not carry the token of that login answers that the login has
+ * expired, and any other payment is unpaid unless a test's own call set it paid.
  */
 package com.qihoo.gamecenter.sdk.matrix;
 
@@ -17,6 +18,7 @@ public class Matrix {
 	public static final int LOGIN = 257;
 	public static final int SWITCH_ACCOUNT = 258;
 	public static final int PAY = 1025;
+	public static final int LOGIN_EXPIRED = 4010201;
 
 	private static String accessToken;
 	private static boolean paid;
@@ -43,7 +45,10 @@ public class Matrix {
 					: "{\"errno\":0,\"data\":{\"access_token\":" + JSONObject.quote(accessToken) + "}}");
 			break;
 		case PAY:
-			callback.onFinished(paid ? "{\"errno\":0,\"error_code\":0}"
+			if (accessToken == null || !accessToken.equals(intent.getStringExtra("access_token")))
+				callback.onFinished("{\"errno\":0,\"error_code\":" + LOGIN_EXPIRED + "}");
+			else
+				callback.onFinished(paid ? "{\"errno\":0,\"error_code\":0}"
 					: "{\"errno\":0,\"error_code\":1,\"error_msg\":\"not paid\"}");
 			break;
 		default:
