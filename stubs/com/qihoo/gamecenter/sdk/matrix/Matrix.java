@@ -49,7 +49,7 @@ public class Matrix {
 				callback.onFinished("{\"errno\":0,\"error_code\":" + LOGIN_EXPIRED + "}");
 			else
 				callback.onFinished(paid ? "{\"errno\":0,\"error_code\":0}"
-					: "{\"errno\":0,\"error_code\":1,\"error_msg\":\"not paid\"}");
+						: "{\"errno\":0,\"error_code\":1,\"error_msg\":\"not paid\"}");
 			break;
 		default:
 			break;
