@@ -108,23 +108,23 @@ public class IAPListener implements OnPurchaseListener {
 		if(is360==1)
 		{
 			Log.d(TAG, "order = "+S360_PAYCODES[payCode]);
-			iapHandler.sendMessage(Message.obtain(iapHandler, 10004, S360_PAYCODES[payCode]));
+			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER, S360_PAYCODES[payCode]));
 		}else
 		{
 			Log.d(TAG, "order = context.payType" + context.payType);
 			Log.d(TAG, "order = context.payType" + ZalmeNo.payType);
 			if (ZalmeNo.payType==1) {
 				Log.d(TAG, "order = "+MM_PAYCODES[payCode]);
-				iapHandler.sendMessage(Message.obtain(iapHandler, 10004, MM_PAYCODES[payCode]));
+				iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER, MM_PAYCODES[payCode]));
 			} else if (ZalmeNo.payType==4) {
 				Log.d(TAG, "order = "+HE_PAYCODES[payCode]);
-				iapHandler.sendMessage(Message.obtain(iapHandler, 10004, HE_PAYCODES[payCode]));
+				iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER, HE_PAYCODES[payCode]));
 			}else if (ZalmeNo.payType==2) {
 				Log.d(TAG, "order = "+LT_PAYCODES[payCode]);
-				iapHandler.sendMessage(Message.obtain(iapHandler, 10004, LT_PAYCODES[payCode]));
+				iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER, LT_PAYCODES[payCode]));
 			}else if (ZalmeNo.payType==3) {
 				Log.d(TAG, "order = "+DX_PAYCODES[payCode]);
-				iapHandler.sendMessage(Message.obtain(iapHandler, 10004, DX_PAYCODES[payCode]));
+				iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_ORDER, DX_PAYCODES[payCode]));
 			}else {
 				GameJni.OderFinish(curPayIndex, 0);
 			}
@@ -150,7 +150,7 @@ public class IAPListener implements OnPurchaseListener {
 					} else {
 						if (!MM_PAYCODES[curPayIndex].equals(payCode))
 							curPayIndex = getMMPayCodeIndex(payCode);
-						iapHandler.sendMessage(Message.obtain(iapHandler, 10005, ""));
+						iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_FAIL, ""));
 						GameJni.OderFinish(curPayIndex, 0);
 					}
 				} else if (ZalmeNo.payType==4) {
@@ -202,10 +202,10 @@ public class IAPListener implements OnPurchaseListener {
 
 	@Override
 	public void onInitFinish(String code) {
-		Log.d("cocos2d-x debug info", "MM Init finish, status code = " + code);
-		Message message = iapHandler.obtainMessage(10000);
+		Log.d(TAG, "MM Init finish, status code = " + code);
+		Message message = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 		String result = "初始化成功" + Purchase.getReason(code);
-		Log.d("cocos2d-x debug info", "MM Init finish, status code2 = " + result);
+		Log.d(TAG, "MM Init finish, status code2 = " + result);
 		message.obj = result;
 		message.sendToTarget();
 		initResult = false;
@@ -223,7 +223,7 @@ public class IAPListener implements OnPurchaseListener {
 	public void onBillingFinish(String code, HashMap arg1) {
 		Log.d(TAG, "billing finish, status code = " + code);
 		String reason = "订购结果：订购成功";
-		iapHandler.obtainMessage(10001);
+		iapHandler.obtainMessage(IAPHandler.BILL_FINISH);
 		String paycode = null;
 		if ((code.compareTo("1030000") == 0) || (code.compareTo("1020000") == 0)|| (code.compareTo("1090003") == 0)) {
 			if (arg1 != null) {
@@ -252,12 +252,12 @@ public class IAPListener implements OnPurchaseListener {
 					reason = reason + ",ORDERTYPE:" + OrderType;
 				}
 			}
-			iapHandler.sendMessage(Message.obtain(iapHandler,10010, paycode));
+			iapHandler.sendMessage(Message.obtain(iapHandler,IAPHandler.BUY_OK, paycode));
 			GameJni.OderFinish(curPayIndex, 1);
 		} else {
 			Log.d(TAG, "paycode" + paycode);
 			reason = "订购结果：" + Purchase.getReason(code);
-			iapHandler.sendMessage(Message.obtain(iapHandler, 10005, paycode));
+			iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_FAIL, paycode));
 			GameJni.OderFinish(curPayIndex, 0);
 		}
 		System.out.println("onBillingFinish" + reason);
@@ -350,20 +350,20 @@ public class IAPListener implements OnPurchaseListener {
 							Log.d(TAG, "pay ok--flag2 = " + flag2);
 							GameJni.OderFinish(curPayIndex, 1);
 							iapHandler.sendMessage(Message.obtain(iapHandler,
-									10010, LT_PAYCODES[curPayIndex]));
+									IAPHandler.BUY_OK, LT_PAYCODES[curPayIndex]));
 							break;
 						case 2:
 							Log.d(TAG, "pay fail--flag2 = " + flag2);
 							GameJni.OderFinish(curPayIndex, 0);
 							iapHandler.sendMessage(Message.obtain(iapHandler,
-									10005, LT_PAYCODES[curPayIndex]));
+									IAPHandler.BUY_FAIL, LT_PAYCODES[curPayIndex]));
 
 							break;
 						case 3:
 							Log.d(TAG, "pay canel--flag2 = " + flag2);
 							GameJni.OderFinish(curPayIndex, 0);
 							iapHandler.sendMessage(Message.obtain(iapHandler,
-									10005, LT_PAYCODES[curPayIndex]));
+									IAPHandler.BUY_FAIL, LT_PAYCODES[curPayIndex]));
 							break;
 						default:
 							break;
@@ -432,12 +432,12 @@ public class IAPListener implements OnPurchaseListener {
 	
 	public void login360()
 	{
-		iapHandler.sendMessage(Message.obtain(iapHandler, 10011, "登录360"));
+		iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.LOGIN360, "登录360"));
 	}
 
 	public void change360()
 	{
-		iapHandler.sendMessage(Message.obtain(iapHandler, 10012,
+		iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.CHANGE360,
 				"切换360"));
 	}
 	
