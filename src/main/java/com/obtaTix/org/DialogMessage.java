@@ -36,7 +36,7 @@ public class DialogMessage extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		int what = (int) msg.what;
+		int what = msg.what;
 		switch (what) {
 		case EXITGAME:
 			// Every case casts msg.obj to String, so a sender must pass a String or null.

@@ -59,8 +59,7 @@ public class GameJni {
 	}
 
 	public static int NetOpen() {
-		int ri = ZalmeNo.netOpen;
-		return ri;
+		return ZalmeNo.netOpen;
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class IAPHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		int what = (int) msg.what;
+		int what = msg.what;
 		switch (what) {
 		case INIT_FINISH:
 			initShow((String) msg.obj);

@@ -412,8 +412,6 @@ public class IAPListener implements OnPurchaseListener {
 				Log.d(TAG, "Failed DX_payCode2 == "  + DX_PAYCODES[curPayIndex] );
 				Log.d(TAG, "FaildCode == "  +errorInt);
 				GameJni.OderFinish(curPayIndex, 0);
-				Map<String, String> map = new HashMap<String, String>();
-				map.put("errorInt", "" + errorInt);
 			}
 
 			// 支付取消回调，params为订单取消的计费工具信息
@@ -505,9 +503,8 @@ public class IAPListener implements OnPurchaseListener {
 		Log.d(TAG, "Listener登陆接口 LOgin...");		
 		Intent intent = getLoginIntent();
         Log.d(TAG,"aaaaaaaaaaaaaaaaaaa");		
-		IDispatcherCallback LoginCallback = mLoginCallback;
 		Log.d(TAG,"bbbbbbbbbbbbbbbbbbbb-");		
-		Matrix.execute(context, intent, LoginCallback);	
+		Matrix.execute(context, intent, mLoginCallback);	
 		Log.d(TAG,"cccccccccccccccccccc-");		
 	}
 	
@@ -666,7 +663,6 @@ public class IAPListener implements OnPurchaseListener {
                     case 2:
                     	isAccessTokenValid = true;
                     	isQTValid=true;
-                    	String error_msg = jsonRes.optString("error_msg");
                 		GameJni.OderFinish(curPayIndex, 0);
                         Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
                         break;
