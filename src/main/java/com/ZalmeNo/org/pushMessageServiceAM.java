@@ -21,7 +21,7 @@ public class pushMessageServiceAM extends Service {
 
 	private int messageNotificationID = 1000;// 消息推送ID
 	private Notification messageNotification = null;// 消息通知
-	private NotificationManager messageNotificatioManager = null;// 消息通知管理
+	private NotificationManager messageNotificationManager = null;// 消息通知管理
 
 	@Override
 	public void onCreate() {
@@ -49,7 +49,7 @@ public class pushMessageServiceAM extends Service {
 		Log.d(TAG, "onStartCommand ..." + id);
 		messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-		messageNotificatioManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		messageNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		messageIntent = new Intent(pushMessageServiceAM.this,ZalmeNo.class);
 
 		if (curDate == null) {
@@ -93,15 +93,15 @@ public class pushMessageServiceAM extends Service {
 					if (hour == 12) {
 						isRunning = false;
 						int iid = 1;
-						double aa;
-						aa = Math.random();
-						aa = aa * 10;
+						double random;
+						random = Math.random();
+						random = random * 10;
 						// Math.random()*10 lies in [0,10), so the remainder lies in [0,4) and iid
 						// ends up 1 to 4. For example, 0.93 becomes 9.3, then 1.3, giving iid 2.
 						// Values 1 and 2 each come up 3 times in 10, while 3 and 4 come up 2 times
 						// in 10.
-						aa = aa % 4;
-						iid = (int) aa;
+						random = random % 4;
+						iid = (int) random;
 						iid = iid +1;
 						sendMessage(iid);
 
@@ -109,11 +109,11 @@ public class pushMessageServiceAM extends Service {
 						isRunning = false;
 
 						int iid = 1;
-						double aa;
-						aa = Math.random();
-						aa = aa * 10;
-						aa = aa % 4;
-						iid = (int) aa;
+						double random;
+						random = Math.random();
+						random = random * 10;
+						random = random % 4;
+						iid = (int) random;
 						iid = iid +1;
 						sendMessage(iid);
 					}
@@ -155,7 +155,7 @@ public class pushMessageServiceAM extends Service {
 					PendingIntent.FLAG_CANCEL_CURRENT);
 			messageNotification.setLatestEventInfo(pushMessageServiceAM.this,
 					name, serverMessage, messagePendingIntent);
-			messageNotificatioManager.notify(messageNotificationID,
+			messageNotificationManager.notify(messageNotificationID,
 					messageNotification);
 			// Incrementing the ID makes each notification a separate entry instead of replacing
 			// the previous one.

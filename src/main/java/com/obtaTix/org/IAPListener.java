@@ -651,10 +651,10 @@ public class IAPListener implements OnPurchaseListener {
             try {
                 JSONObject jsonRes = new JSONObject(data);
                 // errno 非 0 时按登录失效处理；error_code 为 0 表示支付成功
-                int error_code = jsonRes.optInt("errno");
-                if(0 == error_code){
-                	int state = jsonRes.optInt("error_code");
-                    switch(state){
+                int errno = jsonRes.optInt("errno");
+                if(0 == errno){
+                	int errorCode = jsonRes.optInt("error_code");
+                    switch(errorCode){
                     case 0:
                     	GameJni.OderFinish(curPayIndex, 1);
                         break;
