@@ -45,7 +45,7 @@ public class pushMessageServiceAM extends Service {
 
 		messageNotification = new Notification();
 		
-		messageNotification.icon = com.ZalmeNo.org.R.drawable.pushicon; // 通知图标
+		messageNotification.icon = R.drawable.pushicon; // 通知图标
 		Log.d(TAG, "onStartCommand ..." + id);
 		messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 

@@ -45,7 +45,7 @@ public class GamePay {
 	public static void CallDefaultBrowser(String url) {
 		Log.d(GameConst.TAG, "call browser ... ");
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		Uri content_url = Uri.parse(url);
 		intent.setData(content_url);
 		context.startActivity(intent);

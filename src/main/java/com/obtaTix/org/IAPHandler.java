@@ -82,13 +82,13 @@ public class IAPHandler extends Handler {
 			// parseInt throws NumberFormatException on a non-numeric string, and that exception
 			// escapes handleMessage. The value is only logged.
 			final int score = Integer.parseInt((String) msg.obj);
-			Log.d("cocos2d-x debug info", "int score....................."
+			Log.d(GameConst.TAG, "int score....................."
 					+ score);
 			break;
 		case ZBS_AWARD:
 			// As with UP_LOAD, a non-numeric payload throws; the award is only logged.
 			final int award = Integer.parseInt((String) msg.obj);
-			Log.d("cocos2d-x debug info", "int award....................."
+			Log.d(GameConst.TAG, "int award....................."
 					+ award);
 			break;
 

@@ -18,7 +18,7 @@ public class UMGame {
 	}
 
 	public static void clickAgentOnEvent(String event_id, String label) {
-		Log.d("cocos2d-x debug info", "event_id=" + event_id
+		Log.d(GameConst.TAG, "event_id=" + event_id
 				+ ", label=" + label);
 		MobclickAgent.onEvent(context, event_id, label);
 	}

@@ -42,7 +42,7 @@ public class GamePay {
 	public static void CallDefaultBrowser(String url){
 		Log.d(GameConst.TAG,"call browser ... ");
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		Uri uri = Uri.parse(url);
 		intent.setData(uri);
 		context.startActivity(intent);
