@@ -139,17 +139,15 @@ public class IAPListener implements OnPurchaseListener {
 		{
 				Log.d(TAG, "sendOrder   context.payType = " + ZalmeNo.payType );
 				if (ZalmeNo.payType==1) {
+					if (!MM_PAYCODES[curPayIndex].equals(payCode))
+						curPayIndex = getMMPayCodeIndex(payCode);
 					if (initResult) {
-						if (!MM_PAYCODES[curPayIndex].equals(payCode))
-							curPayIndex = getMMPayCodeIndex(payCode);
 						try {
 							purchase.order(context, MM_PAYCODES[curPayIndex], GamePay.mListener);
 						} catch (Exception e1) {
 							e1.printStackTrace();			
 						}
 					} else {
-						if (!MM_PAYCODES[curPayIndex].equals(payCode))
-							curPayIndex = getMMPayCodeIndex(payCode);
 						iapHandler.sendMessage(Message.obtain(iapHandler, IAPHandler.BUY_FAIL, ""));
 						GameJni.OderFinish(curPayIndex, 0);
 					}
